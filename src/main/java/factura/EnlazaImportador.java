@@ -743,7 +743,7 @@ public class EnlazaImportador {
         if (posiciona) {
             int va = 0;
             int cuantos = 0;
-            cuantos = listaapu.size();
+            cuantos = (int) listaapu.stream().filter(ap -> !ap.getCuenta().equalsIgnoreCase("")).count(); // los que se graban
             GrabaApunte grabadorI = new GrabaApunte();
             if (apunte.abrimosAA3()) {
                 for (ApuntesVirtuales ap : listaapu) {
@@ -1026,7 +1026,7 @@ public class EnlazaImportador {
         String cuenta = "";
         String desde = "";
         String hasta = "";
-        if (que.equalsIgnoreCase("RECIBIDAS")) {
+        if (que.equalsIgnoreCase("RECIBIDA")) {
             desde = String.format("%1$-12s", "4000").substring(0, 12).replace(" ", "0");
             hasta = String.format("%1$-12s", "4101").substring(0, 12).replace(" ", "9");
         } else {
@@ -1049,13 +1049,13 @@ public class EnlazaImportador {
             } else {
                 System.out.println("no encuentra cta");
                 Double numerosiguiente = new Double(0);
-                if (que.equalsIgnoreCase("RECIBIDAS")) {
+                if (que.equalsIgnoreCase("RECIBIDA")) {
                     numerosiguiente = Double.parseDouble(String.format("%1$-" + digitosPC + "s", "4000").substring(0, digitosPC).replace(" ", "0")) + 1;
                 } else {
                     numerosiguiente = Double.parseDouble(String.format("%1$-" + digitosPC + "s", "4300").substring(0, digitosPC).replace(" ", "0")) + 1;
                 }
                 try {
-                    numerosiguiente = Double.parseDouble(cuentaleida.getCuenta() + cuentaleida.getSubcuenta().substring(0, 4)) + 1;
+                    numerosiguiente = Double.parseDouble(cuentaleida.getCuenta() + cuentaleida.getSubcuenta().substring(0, digitosPC - 4)) + 1;
                 } catch (Exception e) {
                 }
                 cuenta = String.format("%1$-" + digitosPC + "s", String.valueOf(numerosiguiente.intValue()).replace(" ", "0")).substring(0, digitosPC);

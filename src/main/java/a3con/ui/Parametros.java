@@ -260,6 +260,7 @@ public class Parametros {
         cuentas.setLocal(ct.getLocal());
         cuentas.setCuenta(ct.getCuenta());
         cuentas.setCategoria(ct.getCategoria());
+        cuentas.setAnalitica(ct.getAnalitica());
         tCuentas.put(clave, cuentas);
         recargaListaCtas();
     }
@@ -397,11 +398,11 @@ public class Parametros {
         String cadenaPagfor = propis.getProperty("enlace.pagofor");
         String cadenaPagexc = propis.getProperty("enlace.pagoexc");
         if (cadenaPagcta!=null && cadenaPagcta.length() > 0){
-            String[] partesPagcta = cadenaPagcta.split(";");
-            String[] partesPagemp = cadenaPagemp.split(";");
-            String[] partesPaglocTmp = cadenaPagloc.split(";");
-            String[] partesPagforTmp = cadenaPagfor.split(";");
-            String[] partesPagexcTmp = cadenaPagexc.split(";");
+            String[] partesPagcta = cadenaPagcta.split(";", -1);
+            String[] partesPagemp = cadenaPagemp.split(";", -1);
+            String[] partesPaglocTmp = cadenaPagloc.split(";", -1);
+            String[] partesPagforTmp = cadenaPagfor.split(";", -1);
+            String[] partesPagexcTmp = cadenaPagexc.split(";", -1);
             String[] partesPagloc = new String[partesPagcta.length];
             String[] partesPagfor = new String[partesPagcta.length];
             String[] partesPagexc = new String[partesPagcta.length];
@@ -431,15 +432,15 @@ public class Parametros {
         String cadenagenerica = propis.getProperty("enlace.ctagenerica");
         String cadenadigitospc = propis.getProperty("enlace.digitospc");
         if (cadenaEmpresas!=null && cadenaEmpresas.length() > 0){
-            String[] partesEmp     = cadenaEmpresas.split(";");
-            String[] partesLocTmp  = cadenaLocales.split(";");
-            String[] partesC1Tmp   = cadenaCentros1.split(";");
-            String[] partesC2Tmp   = cadenaCentros2.split(";");
-            String[] partesC3Tmp   = cadenaCentros3.split(";");
-            String[] partesActTmp  = cadenaActividades.split(";");
-            String[] partesBBDDTmp  = cadenbbdd.split(";");
-            String[] partesCGTmp  = cadenagenerica.split(";");
-            String[] partesDPCTmp = cadenadigitospc.split(";");
+            String[] partesEmp     = cadenaEmpresas.split(";", -1);
+            String[] partesLocTmp  = cadenaLocales.split(";", -1);
+            String[] partesC1Tmp   = cadenaCentros1.split(";", -1);
+            String[] partesC2Tmp   = cadenaCentros2.split(";", -1);
+            String[] partesC3Tmp   = cadenaCentros3.split(";", -1);
+            String[] partesActTmp  = cadenaActividades.split(";", -1);
+            String[] partesBBDDTmp  = cadenbbdd.split(";", -1);
+            String[] partesCGTmp  = cadenagenerica.split(";", -1);
+            String[] partesDPCTmp = cadenadigitospc.split(";", -1);
             String[] partesLoc     = new String[partesEmp.length];        
             String[] partesC1      = new String[partesEmp.length];
             String[] partesC2      = new String[partesEmp.length];
@@ -457,7 +458,7 @@ public class Parametros {
                 if (i < partesBBDDTmp.length) partesBBDD[i] = partesBBDDTmp[i];
                 if (i < partesCGTmp.length) partesCG[i] = partesCGTmp[i];
                 if (i < partesDPCTmp.length) partesDPC[i] = partesDPCTmp[i];
-                clave = partesEmp[i]+"|"+partesLoc[i]+partesC1[i]+partesC2[i]+partesC3[i];
+                clave = partesEmp[i]+"|"+partesLoc[i];
                 // comprobar si ya existia
                 LocalesDat locales  = tLocales.get(clave);
                 if (locales == null) locales = new LocalesDat();
