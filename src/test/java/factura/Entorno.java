@@ -6,6 +6,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.GregorianCalendar;
@@ -31,7 +32,7 @@ public class Entorno {
             csv.filter(p -> p.toString().startsWith("ci")).forEach(Entorno::borra);
         }
         Files.copy(RAIZ.resolve("enlaceCTAA3CON.properties"), Paths.get("enlaceCTAA3CON.properties"),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                StandardCopyOption.REPLACE_EXISTING);
         try (Stream<Path> a3 = Files.walk(RAIZ.resolve("stubs/a3"))) {
             for (Path p : (Iterable<Path>) a3::iterator) {
                 Path destino = Paths.get("stubs/a3").resolve(RAIZ.resolve("stubs/a3").relativize(p).toString());

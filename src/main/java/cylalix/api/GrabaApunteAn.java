@@ -5,7 +5,7 @@ import java.util.Date;
 public class GrabaApunteAn {
 	private Date fechaApunte = new Date();
 	private int numOrden = 0;
-	private GrabaAnalitica formato = new GrabaAnalitica(); // fechas y rellenos como en la analitica
+	private GrabaAnalitica f = new GrabaAnalitica(); // fechas y rellenos como en la analitica
 
 	/*
 	 * DATFCO(8) Fecha Entera Fecha del asiento NUMEC(4) Entero Num. orden
@@ -13,8 +13,8 @@ public class GrabaApunteAn {
 	 */
 
 	public String pApunteAnalitica(String parametros) {
-		parametros = formato.fechaString(fechaApunte)
-				+ formato.padRight(String.valueOf(numOrden), 4).replace(" ", "0");
+		parametros = f.fechaString(fechaApunte)
+				+ f.padRight(String.valueOf(numOrden), 4).replace(" ", "0");
 		return parametros;
 	}
 
