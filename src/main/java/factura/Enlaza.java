@@ -270,7 +270,7 @@ public class Enlaza {
         efl.setBruto(46.95);
         efl.setImpIva(4.69);
         efl.setPtjeIva(10.00);
-        efl.setNeto(61.64);
+        efl.setNeto(51.64);
         efd.getlEfl().add(efl);
 
         efl = new EnlazaFraLineas();
@@ -280,7 +280,7 @@ public class Enlaza {
         efl.setBruto(46.95);
         efl.setImpIva(4.69);
         efl.setPtjeIva(10.00);
-        efl.setNeto(61.64);
+        efl.setNeto(51.64);
         efd.getlEfl().add(efl);
 
         efl = new EnlazaFraLineas();
@@ -290,7 +290,7 @@ public class Enlaza {
         efl.setBruto(46.95);
         efl.setImpIva(4.69);
         efl.setPtjeIva(10.00);
-        efl.setNeto(61.64);
+        efl.setNeto(51.64);
         efd.getlEfl().add(efl);
 
         efl = new EnlazaFraLineas();

@@ -176,7 +176,7 @@ public class EnlazaImportador {
     Calendar cal = GregorianCalendar.getInstance();
 
     /*GESTION PAGOS*/
-    Map<String, Pagos> tablaPagos;
+    Map<String, Pagos> tablaPagos = new TreeMap<>();
     Date fechaant = null;
     String cadenaPagcta;
     String cadenaPagemp;
@@ -189,7 +189,7 @@ public class EnlazaImportador {
     String partesPaglocTmp[];
     String partesPagloc[];
     String partesPagexc[];
-    Map<String, Double> cuentasImportes;
+    Map<String, Double> cuentasImportes = new TreeMap<>();
 
     int nCuenta = 430100000;//cuenta nueva de clientes
 
@@ -275,14 +275,14 @@ public class EnlazaImportador {
         listaapu = new ArrayList<>();
 
         impreso = "347"; // por defecto 347
-        if (operacionIVA == 3) {
+        if (efd.getOperacionIVA() == 3) {
             impreso = "349";
         }
-        if (operacionIVA == 8) {
-            if (efd.getTipoOpercion().equalsIgnoreCase("RECIBIDAS")) {
+        if (efd.getOperacionIVA() == 8) {
+            if (efd.getTipoOpercion().equalsIgnoreCase("RECIBIDA")) {
                 impreso = "349S";
             }
-            if (efd.getTipoOpercion().equalsIgnoreCase("EMITIDAS")) {
+            if (efd.getTipoOpercion().equalsIgnoreCase("EMITIDA")) {
                 impreso = "349B";
             }
         }
@@ -581,7 +581,7 @@ public class EnlazaImportador {
             if (efd.getListapagos().get(0).getDocumento().trim().toLowerCase().equals(partesPagfor[i].trim().toLowerCase())) {
                 if (partesPagemp[i].trim().equals(efd.getCodigoEmpresa().trim())) {
                     if (partesPagexc[i].equals("S")) {
-                        if (partesPagloc[i].trim().equals(efd.getDepartamentoAnalic().trim())) {
+                        if (partesPagloc[i] == null || partesPagloc[i].trim().equals(efd.getDepartamentoAnalic().trim())) {
                             return;
                         }
                     }
@@ -637,7 +637,7 @@ public class EnlazaImportador {
 
                 if (partesPagfor[i].trim().toLowerCase().substring(0, lgc1).equals(efd.getListapagos().get(j).getDocumento().trim().toLowerCase().substring(0, lgc1))) {
                     if (partesPagemp[i].trim().equals(efd.getCodigoEmpresa().trim())) {
-                        if (partesPagloc[0] != null && partesPagloc.length > 0) {
+                        if (partesPagloc[i] != null && partesPagloc.length > 0) {
                             if (!partesPagloc[i].trim().equals(efd.getDepartamentoAnalic().trim())) {
                                 System.out.println("distinto dpto");
                                 continue;
@@ -886,6 +886,13 @@ public class EnlazaImportador {
                 porREC = apu.getPorrec();
                 cuotaRET = apu.getImporteret();
                 porRET = apu.getPorret();
+            } else { // un cobro no lleva el iva de la linea anterior
+                porIVA = new Double(0);
+                cuotaIVA = new Double(0);
+                cuotaREC = new Double(0);
+                porREC = new Double(0);
+                cuotaRET = new Double(0);
+                porRET = new Double(0);
             }
         }
 
@@ -1058,7 +1065,7 @@ public class EnlazaImportador {
                     numerosiguiente = Double.parseDouble(cuentaleida.getCuenta() + cuentaleida.getSubcuenta().substring(0, digitosPC - 4)) + 1;
                 } catch (Exception e) {
                 }
-                cuenta = String.format("%1$-" + digitosPC + "s", String.valueOf(numerosiguiente.intValue()).replace(" ", "0")).substring(0, digitosPC);
+                cuenta = String.format("%1$-" + digitosPC + "s", String.valueOf(numerosiguiente.longValue()).replace(" ", "0")).substring(0, digitosPC);
                 grabaNuevaCuenta(codigoEmpresa, (int) ejercicio, cuenta, desc, que, cif, "");
             }
             System.out.println("retorna cuenta " + cuenta.substring(0, digitosPC));

@@ -46,7 +46,9 @@ class EnlazaFraTest {
 
     @Test
     void recibidaAbonoYDetalle() throws IOException {
-        new EnlazaFra().acurrar(factura("RECIBIDA", "400000010", "B10", 7, "600000000", 100.0, 21.0, ""));
+        EnlazaFraCabecera recibida = factura("RECIBIDA", "400000010", "B10", 7, "600000000", 100.0, 21.0, "");
+        recibida.setOperacionIVA(8); // intra-community purchase: model 349, S
+        new EnlazaFra().acurrar(recibida);
         new EnlazaFra().acurrar(factura("EMITIDA", "430000080", "B00000080", 8, "700000000", -100.0, -21.0, ""));
         EnlazaFraCabecera detalle = factura("EMITIDA", "430000080", "B00000080", 9,
                 "700000000", 100.0, 21.0, "",
@@ -61,6 +63,8 @@ class EnlazaFraTest {
                 "0002 430000080000 H 121.0", "0002 700000000000 D 100.0",
                 // detalle: each line its own asiento
                 "0003 430000080000 D 181.5", "0003 700000000000 H 100.0", "0004 705000000000 H 50.0"), resumenes());
+        assertEquals("349S", apuntes().get(0).substring(195, 199));
+        assertEquals("347 ", apuntes().get(2).substring(195, 199));
     }
 
     @Test
@@ -80,6 +84,12 @@ class EnlazaFraTest {
         assertEquals("430000081000", cuenta(r.get(0)));
         assertEquals("430000081000", cuenta(r.get(2)));
         assertEquals("400000001000", cuenta(r.get(4)));
+
+        // a plan of ten digits: the next account past 4300000810
+        EnlazaFraCabecera diez = factura("EMITIDA", "B33333333", "B33333333", 10, "7000000000", 100.0, 21.0, "");
+        diez.setDigitosPC(10);
+        new EnlazaFra().acurrar(diez);
+        assertEquals("430000081100", cuenta(apuntes().get(6)));
     }
 
     @Test
@@ -95,7 +105,9 @@ class EnlazaFraTest {
         String reparto = analitica.get(1);
         assertEquals("201910070001002", reparto.substring(0, 15));
         assertEquals(100.0, numero(reparto, 15, 30));
-        assertTrue(reparto.substring(30).contains("DPT1"));
+        // the percentage, 100, in its five characters, then the department
+        assertEquals(100.0, numero(reparto, 30, 35));
+        assertEquals("DPT1", reparto.substring(35, 45).trim());
     }
 
     @Test

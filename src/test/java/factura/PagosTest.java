@@ -39,6 +39,7 @@ class PagosTest {
         // D: the payment is a second asiento, the client on the other side, the cash account on its side
         new EnlazaFra().acurrar(pagada(7, 100.0));
         assertEquals(List.of("0002 430000080000 H 121.0", "0002 570000000000 D 121.0"), resumenes(2));
+        assertEquals(0.0, numero(apuntes().get(3), 134, 149)); // no VAT quota of the invoice's line
 
         // a payment form excluded for the invoice's local posts nothing
         ajusta("enlace.pagoexc", "S");
@@ -55,6 +56,13 @@ class PagosTest {
     @Test
     void cobrosPorFechaYCierre() throws IOException {
         ajusta("enlace.cuadre", "F");
+        EnlazaFraCabecera termino = new EnlazaFraCabecera();
+        termino.setCuenta("TERMINO");
+        termino.setFechaApunte(new GregorianCalendar(2019, 9, 8).getTime());
+        // a closing call with nothing before it posts nothing
+        assertTrue(new EnlazaFra().acurrar(termino));
+        assertTrue(apuntes().isEmpty());
+
         EnlazaFra ef = new EnlazaFra();
         ef.acurrar(pagada(7, 100.0));
         ef.acurrar(pagada(7, 50.0));
@@ -66,9 +74,6 @@ class PagosTest {
                 "0004 430000080000 D 242.0", "0004 700000000000 H 200.0"), resumenes(4));
 
         // closing: the payments of the 8th, and each account's totals
-        EnlazaFraCabecera termino = new EnlazaFraCabecera();
-        termino.setCuenta("TERMINO");
-        termino.setFechaApunte(new GregorianCalendar(2019, 9, 8).getTime());
         assertTrue(ef.acurrar(termino));
         assertEquals(List.of("0005 430000080000 H 242.0", "0005 570000000000 D 242.0"), resumenes(8));
         List<String> csv = lee(Paths.get("ci20191008.csv"));
@@ -78,6 +83,18 @@ class PagosTest {
                 "430000080|H|" + String.format("%8.2f", 0.0) + "|" + String.format("%8.2f", 423.5),
                 "570000000|D|" + String.format("%8.2f", 423.5) + "|" + String.format("%8.2f", 0.0),
                 "700000000|H|" + String.format("%8.2f", 0.0) + "|" + String.format("%8.2f", 350.0)), totales);
+    }
+
+    @Test
+    void formaDePagoSinLocalValeParaTodos() throws IOException {
+        ajusta("enlace.pagocta", "570000000;572000000");
+        ajusta("enlace.pagoemp", "00454;00454");
+        ajusta("enlace.pagofor", "CONTADO;TARJETA");
+        ajusta("enlace.pagoexc", "N;N");
+        EnlazaFraCabecera efd = factura("EMITIDA", "430000080", "B00000080", 7, "700000000", 100.0, 21.0, "");
+        paga(efd, "TARJETA", 121.0);
+        new EnlazaFra().acurrar(efd);
+        assertEquals(List.of("0002 430000080000 H 121.0", "0002 572000000000 D 121.0"), resumenes(2));
     }
 
     @Test

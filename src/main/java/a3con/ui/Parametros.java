@@ -7,15 +7,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.Vector;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -353,12 +357,12 @@ public class Parametros {
         }
 
         // tomo los datos del fichero
-        ramaA3 = propis.getProperty("cylalix.ramaA3");
-        unidadA3 = propis.getProperty("cylalix.unidadA3");
-        cuadre =  propis.getProperty("enlace.cuadre");
-        familia = propis.getProperty("enlace.nivelfamiliaart");
-        cartera = propis.getProperty("enlace.cartera");
-        generica = propis.getProperty("enlace.generica");
+        ramaA3 = propis.getProperty("cylalix.ramaA3", ramaA3);
+        unidadA3 = propis.getProperty("cylalix.unidadA3", unidadA3);
+        cuadre =  propis.getProperty("enlace.cuadre", cuadre);
+        familia = propis.getProperty("enlace.nivelfamiliaart", familia);
+        cartera = propis.getProperty("enlace.cartera", cartera);
+        generica = propis.getProperty("enlace.generica", generica);
         String cadenaCtas = propis.getProperty("enlace.codartdefectoerp");
         String cadenaCatg = propis.getProperty("enlace.cadenaCatg");
         String cadenaCLoc = propis.getProperty("enlace.cadenaCLoc");
@@ -515,10 +519,10 @@ public class Parametros {
                 cadenaCatg  = cadenaCatg + dc.getCategoria().trim()+";";
                 cadenaCAna  = cadenaCAna + dc.getAnalitica().trim()+";";
             }
-            propis.setProperty("enlace.codartdefectoerp", cadenaCta.substring(0,cadenaCta.length()-1));
-            propis.setProperty("enlace.cadenaCatg", cadenaCatg.substring(0,cadenaCatg.length()-1));
-            propis.setProperty("enlace.cadenaCAna", cadenaCAna.substring(0,cadenaCAna.length()-1));
-            propis.setProperty("enlace.cadenaCLoc", cadenaCLoc.substring(0,cadenaCLoc.length()-1));
+            propis.setProperty("enlace.codartdefectoerp", cadenaCta.substring(0,Math.max(0, cadenaCta.length()-1)));
+            propis.setProperty("enlace.cadenaCatg", cadenaCatg.substring(0,Math.max(0, cadenaCatg.length()-1)));
+            propis.setProperty("enlace.cadenaCAna", cadenaCAna.substring(0,Math.max(0, cadenaCAna.length()-1)));
+            propis.setProperty("enlace.cadenaCLoc", cadenaCLoc.substring(0,Math.max(0, cadenaCLoc.length()-1)));
             String cadenacc1 = ""; String cadenacc2 = ""; String cadenacc3 = ""; String cadenaloc = "";
             String cadenaemp = ""; String cadenaact = ""; String cadenabd = ""; String cadenaCG = "";
             String cadenaDPC = "";
@@ -535,15 +539,15 @@ public class Parametros {
                 cadenaCG      = cadenaCG   + dc.getCuentaGen().trim()+";";
                 cadenaDPC     = cadenaDPC  + dc.getDigitospc().trim()+";";
             }
-            propis.setProperty("enlace.locales", cadenaloc.substring(0,cadenaloc.length()-1));
-            propis.setProperty("enlace.tipocontemp", cadenaemp.substring(0,cadenaemp.length()-1));
-            propis.setProperty("enlace.centrocosteemp", cadenacc1.substring(0,cadenacc1.length()-1));
-            propis.setProperty("enlace.centrocosteemp2", cadenacc2.substring(0,cadenacc2.length()-1));
-            propis.setProperty("enlace.centrocosteemp3", cadenacc3.substring(0,cadenacc3.length()-1));
-            propis.setProperty("enlace.tipoactiv", cadenaact.substring(0,cadenaact.length()-1));
-            propis.setProperty("enlace.ficherobbdd", cadenabd.substring(0,cadenabd.length()-1));
-            propis.setProperty("enlace.ctagenerica", cadenaCG.substring(0,cadenaCG.length()-1));
-            propis.setProperty("enlace.digitospc", cadenaDPC.substring(0,cadenaDPC.length()-1));
+            propis.setProperty("enlace.locales", cadenaloc.substring(0,Math.max(0, cadenaloc.length()-1)));
+            propis.setProperty("enlace.tipocontemp", cadenaemp.substring(0,Math.max(0, cadenaemp.length()-1)));
+            propis.setProperty("enlace.centrocosteemp", cadenacc1.substring(0,Math.max(0, cadenacc1.length()-1)));
+            propis.setProperty("enlace.centrocosteemp2", cadenacc2.substring(0,Math.max(0, cadenacc2.length()-1)));
+            propis.setProperty("enlace.centrocosteemp3", cadenacc3.substring(0,Math.max(0, cadenacc3.length()-1)));
+            propis.setProperty("enlace.tipoactiv", cadenaact.substring(0,Math.max(0, cadenaact.length()-1)));
+            propis.setProperty("enlace.ficherobbdd", cadenabd.substring(0,Math.max(0, cadenabd.length()-1)));
+            propis.setProperty("enlace.ctagenerica", cadenaCG.substring(0,Math.max(0, cadenaCG.length()-1)));
+            propis.setProperty("enlace.digitospc", cadenaDPC.substring(0,Math.max(0, cadenaDPC.length()-1)));
 
             String cadenaPagcta = ""; String cadenaPagemp = ""; String cadenaPagfor = ""; String cadenaPagloc = "";
             String cadenaPagexc = "";
@@ -556,22 +560,24 @@ public class Parametros {
                 cadenaPagloc     = cadenaPagloc  + dc.getLocal().trim()+";";
                 cadenaPagexc     = cadenaPagexc  + dc.getExcluido().trim()+";";
             }
-            propis.setProperty("enlace.pagocta", cadenaPagcta.substring(0,cadenaPagcta.length()-1));
-            propis.setProperty("enlace.pagoemp", cadenaPagemp.substring(0,cadenaPagemp.length()-1));
-            propis.setProperty("enlace.pagofor", cadenaPagfor.substring(0, cadenaPagfor.length()-1));
-            propis.setProperty("enlace.pagoloc", cadenaPagloc.substring(0,cadenaPagloc.length()-1));
-            propis.setProperty("enlace.pagoexc", cadenaPagexc.substring(0,cadenaPagexc.length()-1));
+            propis.setProperty("enlace.pagocta", cadenaPagcta.substring(0,Math.max(0, cadenaPagcta.length()-1)));
+            propis.setProperty("enlace.pagoemp", cadenaPagemp.substring(0,Math.max(0, cadenaPagemp.length()-1)));
+            propis.setProperty("enlace.pagofor", cadenaPagfor.substring(0, Math.max(0, cadenaPagfor.length()-1)));
+            propis.setProperty("enlace.pagoloc", cadenaPagloc.substring(0,Math.max(0, cadenaPagloc.length()-1)));
+            propis.setProperty("enlace.pagoexc", cadenaPagexc.substring(0,Math.max(0, cadenaPagexc.length()-1)));
 
             propis.store(os, "");
         }
         catch (IOException ioe) {
             ioe.printStackTrace();
+            throw new UncheckedIOException(ioe);
         }
-
-        try {
-            if (os != null) os.close();
-        } catch (IOException ex) {
-            Logger.getLogger(Parametros.class.getName()).log(Level.SEVERE, null, ex);
+        finally {
+            try {
+                if (os != null) os.close();
+            } catch (IOException ex) {
+                Logger.getLogger(Parametros.class.getName()).log(Level.SEVERE, null, ex);
+            }
         }
 
         recargaListaCtas();
@@ -592,6 +598,13 @@ public class Parametros {
            }
            Collections.sort(keyList);
            return keyList.elements();
+        }
+        // store() recorre entrySet(), no keys()
+        @Override
+        public Set<Map.Entry<Object, Object>> entrySet() {
+           Set<Map.Entry<Object, Object>> entryList = new TreeSet<>(Comparator.comparing(e -> (String) e.getKey()));
+           entryList.addAll(super.entrySet());
+           return entryList;
         }
     }
 

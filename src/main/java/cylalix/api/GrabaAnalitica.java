@@ -126,7 +126,7 @@ public class GrabaAnalitica {
 
 		String valorFormateado;
 		valorFormateado = formato.format(impor);
-		return this.padRight(valorFormateado, 5);
+		return this.padRight(valorFormateado, 5).substring(0, 5); // 100.00 cabe como 100.0
 	}
 	public String valorFormateado6(Double impor) {
 		DecimalFormat formato = new DecimalFormat("###.00");

@@ -50,7 +50,7 @@ public class AnaliticaA3{
             
             ob      = (byte[]) output.get();
             retorno = new String(ob);
-            
+            in.destroy();
             
         } catch (IOException ex) {
             System.out.println("err analic "+ex);
@@ -102,6 +102,7 @@ public class AnaliticaA3{
                 System.out.println(parametros + " - ERROR " + resul);
             } 
 
+        in.destroy();
         System.out.println("grAn");
         return resul;
     }
@@ -128,6 +129,7 @@ public class AnaliticaA3{
                 System.out.println(parametros + " - ERROR " + resul);
             }
 
+        in.destroy();
         System.out.println("grAn");
         return resul;
     }

@@ -15,6 +15,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Properties;
 import java.util.logging.Level;
@@ -77,6 +78,7 @@ public class ApuntesA3{
            in.executeCall(new Object[] {unidadA3+ramaA3, output});
            ob = (byte[]) output.get();
            retorno = new String(ob);
+           in.destroy();
            if (!retorno.substring(0, 2).equals("00")) {
             this.mensaje("PosERR "+retorno+" - "+ getFila());
             JOptionPane.showMessageDialog(null,"PosERR "+codEmpresa+" - "+ejercicio+" - "+ getFila());
@@ -207,6 +209,7 @@ public class ApuntesA3{
                 ga.setReferenciaApunte(String.valueOf(apu.getNumOrden()));
                 analitica.gAnaliticaA3(ga);
             }
+            analitica.cierraAnaA3();
             System.out.println("grabada Analitica");
             
             this.mensaje("Tanalic");
@@ -235,6 +238,7 @@ public class ApuntesA3{
                 this.mensaje("EenlaceAnAs " + apu.getRefInterna() + " - "+retorno);
                 System.out.println("errorAnalic");
             }
+            in.destroy();
            
             System.out.println("termAnalic");
         this.mensaje("TerAnalic");   
@@ -274,6 +278,7 @@ public class ApuntesA3{
 
         } catch (IOException e) {
             System.out.println("errpropis apu "+fPropiedades+" "+e);
+            throw new UncheckedIOException(e);
         }
         this.ramaA3 = propis.getProperty("cylalix.ramaA3").trim();
         this.unidadA3 = propis.getProperty("cylalix.unidadA3").trim();

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Properties;
@@ -74,11 +75,13 @@ public class LeerVCuentasA3 {
             
             ob = (byte[]) (byte[]) output.get();
             retorno = new String(ob);
+            in.destroy();
 
             in = new VoidCall(unidadA3 + ramaA3 + "\\A3ECOCTA", "POSICIONAR");
             in.executeCall(new Object[]{"0", "000000000000", output});
             ob = (byte[]) (byte[]) output.get();
             retorno = new String(ob);
+            in.destroy();
 
             in = new VoidCall(unidadA3 + ramaA3 + "\\A3ECOCTA", "LEER");
 
@@ -253,8 +256,9 @@ public class LeerVCuentasA3 {
         try {
             is = new FileInputStream(fPropiedades);
             propis.load(is);
-
+            is.close();
         } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         ramaA3 = propis.getProperty("cylalix.ramaA3").trim();
         unidadA3 = propis.getProperty("cylalix.unidadA3").trim();

@@ -5,7 +5,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import factura.Entorno;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -49,6 +54,18 @@ class ParametrosTest {
         assertEquals("570000000", leido.gettPagos().get("00454|570000000|01|N").getCuenta());
         // what was read is saved again as it was
         leido.pasaYgraba();
+        assertEquals(Set.of("00454|02", "00454|03"), new Parametros().gettLocales().keySet());
+
+        // a table left empty is saved empty, and the rest of the file with it
+        for (PagosDat borrado : new ArrayList<>(leido.gettPagos().values())) {
+            leido.borraPago(borrado);
+        }
+        leido.pasaYgraba();
+        assertTrue(new Parametros().gettPagos().isEmpty());
+        // a key the file lacks keeps its default, and the file is saved
+        Path fichero = Paths.get("enlaceCTAA3CON.properties");
+        Files.write(fichero, Files.readAllLines(fichero).stream().filter(l -> !l.startsWith("enlace.cartera=")).collect(Collectors.toList()));
+        new Parametros().pasaYgraba();
         assertEquals(Set.of("00454|02", "00454|03"), new Parametros().gettLocales().keySet());
     }
 }
