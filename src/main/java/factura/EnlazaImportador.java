@@ -1066,7 +1066,7 @@ public class EnlazaImportador {
                 } catch (Exception e) {
                 }
                 cuenta = String.format("%1$-" + digitosPC + "s", String.valueOf(numerosiguiente.longValue()).replace(" ", "0")).substring(0, digitosPC);
-                grabaNuevaCuenta(codigoEmpresa, (int) ejercicio, cuenta, desc, que, cif, "");
+                grabaNuevaCuenta(codigoEmpresa, ejercicio, cuenta, desc, que, cif, "");
             }
             System.out.println("retorna cuenta " + cuenta.substring(0, digitosPC));
         } else {
@@ -1086,7 +1086,7 @@ public class EnlazaImportador {
         AnaliticaA3 analitica = new AnaliticaA3(codigoEmpresa, actividad, ejercicio, unidada3, ramaa3);
         analitica.posicionAA3();
         analitica.abrimosAA3();
-        String c = String.format("%1$-12s", String.valueOf(cta)).replace(" ", "0");
+        String c = String.format("%1$-12s", cta).replace(" ", "0");
         String tiene = analitica.leeAnaliticaA3(c);
         System.out.println("****************************lee Analitica : " + c + " - " + tiene);
         analitica.cierraAnaA3();
@@ -1105,7 +1105,7 @@ public class EnlazaImportador {
      * @throws SQLException
      */
     public void grabaNuevaCuenta(String codigoemp, int ano, String cuenta, String descr, String tipo, String cifcli, String cp) throws SQLException {
-        String cuentaContable = String.valueOf(cuenta.substring(0, digitosPC)).replace(" ", "0");
+        String cuentaContable = cuenta.substring(0, digitosPC).replace(" ", "0");
         System.out.println("graba nueva cuenta " + cuentaContable);
         GrabaCuenta nuevaCuenta = new GrabaCuenta();
         if (!cifcli.equalsIgnoreCase("")) {
@@ -1122,7 +1122,7 @@ public class EnlazaImportador {
         nuevaCuenta.setFechaAlta(cal.getTime());
         CuentasA3 grabaCuenta = new CuentasA3(codigoemp, ano);
         grabaCuenta.abreA3();
-        grabaCuenta.posLeeA3(String.valueOf(cuenta));
+        grabaCuenta.posLeeA3(cuenta);
         grabaCuenta.GrabaCuenta(nuevaCuenta);
         grabaCuenta.cierraA3();
     }

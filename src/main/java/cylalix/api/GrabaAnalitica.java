@@ -81,10 +81,10 @@ public class GrabaAnalitica {
 
 	public String pasaAnalitica() {
 		String linea = fechaString(this.getFechaApunte())
-				+ padRight(String.valueOf(this.getReferenciaApunte()), 4).replace(
+				+ padRight(this.getReferenciaApunte(), 4).replace(
 						" ", "0");
 		linea = linea
-				+ padRight(String.valueOf(this.getReferenciaBase()), 3).replace(
+				+ padRight(this.getReferenciaBase(), 3).replace(
 						" ", "0");
 		linea = linea + valorFormateado15(this.getImporte());
 		linea = linea + valorFormateado5(this.getPorcentaje());

@@ -43,7 +43,7 @@ public class AnaliticaA3{
         System.out.println("posaa3");
         try {
             NativeCall.init();
-            in = (VoidCall) new VoidCall (unidadA3+ramaA3+"\\A3ANAEXT","A3ANAPosicionar"){};
+            in = new VoidCall (unidadA3+ramaA3+"\\A3ANAEXT","A3ANAPosicionar");
             bits  = new byte[122];
             output = new Holder(bits);
             in.executeCall(new Object[] {unidadA3+ramaA3,  output});
@@ -74,7 +74,7 @@ public class AnaliticaA3{
         System.out.println("abreaa3");
         bits  = new byte[122];
         output = new Holder(bits);
-	in = (VoidCall) new VoidCall(unidadA3+ramaA3+"\\A3ANAEXT","A3ANAAbrir");
+	in = new VoidCall(unidadA3+ramaA3+"\\A3ANAEXT","A3ANAAbrir");
 	in.executeCall(new Object[] {codEmpresa+String.valueOf(actividad).substring(1)+ejercicio, output});            
         
 	ob      = (byte[]) output.get();
@@ -86,7 +86,7 @@ public class AnaliticaA3{
         mensaje("granana3");
         System.out.println("graaa3");
 	String parametros = "";
-        in = (VoidCall) new VoidCall(unidadA3+ramaA3+"\\A3ANAEXT","A3ANAAltaDistribuir");
+        in = new VoidCall(unidadA3+ramaA3+"\\A3ANAEXT","A3ANAAltaDistribuir");
         parametros = grabAnalitica.pasaAnalitica();
         Holder esto = new Holder (parametros.getBytes());
             in.executeCall(new Object[] {esto, output});
@@ -111,7 +111,7 @@ public class AnaliticaA3{
         mensaje("granana3");
         System.out.println("graaa3");
 	String parametros = "";
-        in = (VoidCall) new VoidCall(unidadA3+ramaA3+"\\A3ANAEXT","A3ANALeerAnalitCta");
+        in = new VoidCall(unidadA3+ramaA3+"\\A3ANAEXT","A3ANALeerAnalitCta");
         parametros = ga.pasaAnaliticaCta(cuenta);
         Holder esto = new Holder (parametros.getBytes());
             in.executeCall(new Object[] {esto, output});
@@ -144,7 +144,7 @@ public class AnaliticaA3{
  
     public void cierraAnaA3() {
         mensaje("cierana3");
-         in = (VoidCall) new VoidCall(unidadA3+ramaA3+"\\A3ANAEXT","A3ANACerrar");
+         in = new VoidCall(unidadA3+ramaA3+"\\A3ANAEXT","A3ANACerrar");
         in.executeCall(new Object[] {  output});
 	ob = (byte[]) output.get();
 	new String(ob);

@@ -72,7 +72,7 @@ public class ApuntesA3{
       try {
            NativeCall.init();
             
-           in = (VoidCall) new VoidCall (unidadA3+ ramaA3+"\\A3GAPEXT","A3GAPPosicionar"){};
+           in = new VoidCall (unidadA3+ ramaA3+"\\A3GAPEXT","A3GAPPosicionar");
            bits  = new byte[72];
            output = new Holder(bits);
            in.executeCall(new Object[] {unidadA3+ramaA3, output});
@@ -109,7 +109,7 @@ public class ApuntesA3{
     public boolean abrimosAA3() {
         this.mensaje("IOpena3");
         boolean abierto = true;
-	in = (VoidCall) new VoidCall(unidadA3+ramaA3+"\\A3GAPEXT","A3GAPAbrir");
+	in = new VoidCall(unidadA3+ramaA3+"\\A3GAPEXT","A3GAPAbrir");
 	in.executeCall(new Object[] {codEmpresa+String.valueOf(actividad).substring(1)+ejercicio, output});
         this.grabaLog("opena3 "+codEmpresa+" - "+ejercicio);
         this.mensaje("opena3 "+codEmpresa+" - "+ejercicio+" - "+actividad);
@@ -128,9 +128,9 @@ public class ApuntesA3{
          this.mensaje("GAA3 "+grabApte.getDocumento());
 	String parametros = "";
         if (sii){
-            in = (VoidCall) new VoidCall(unidadA3+ramaA3+"\\A3GAPEXT","A3GAPApunteSII");
+            in = new VoidCall(unidadA3+ramaA3+"\\A3GAPEXT","A3GAPApunteSII");
         } else {
-            in = (VoidCall) new VoidCall(unidadA3+ramaA3+"\\A3GAPEXT","A3GAPApunte"); 
+            in = new VoidCall(unidadA3+ramaA3+"\\A3GAPEXT","A3GAPApunte"); 
         }
             parametros = grabApte.pasaApunte(parametros,sii);
             
@@ -224,7 +224,7 @@ public class ApuntesA3{
         gaan.setFechaApunte(apu.getFechaApunte());
         gaan.setNumOrden(apu.getNumOrden());
         
-            in = (VoidCall) new VoidCall(unidadA3 + ramaA3 + "\\A3GAPEXT", "A3GAPAnalitica");
+            in = new VoidCall(unidadA3 + ramaA3 + "\\A3GAPEXT", "A3GAPAnalitica");
             parametros = gaan.pApunteAnalitica(parametros);
             Holder esto = new Holder(parametros.getBytes());
             in.executeCall(new Object[]{esto, output});
@@ -254,7 +254,7 @@ public class ApuntesA3{
             this.mensaje("3analic");
         }
         
-        in = (VoidCall) new VoidCall(unidadA3 + ramaA3 + "\\A3GAPEXT", "A3GAPCerrar");
+        in = new VoidCall(unidadA3 + ramaA3 + "\\A3GAPEXT", "A3GAPCerrar");
         in.executeCall(new Object[]{output});
         in.destroy();
         this.mensaje("cierraaap");
@@ -262,7 +262,7 @@ public class ApuntesA3{
     }
     public void cierraAA3() {
         this.mensaje("ClosAA3");
-        in = (VoidCall) new VoidCall(unidadA3+ramaA3+"\\A3GAPEXT","A3GAPCerrar");
+        in = new VoidCall(unidadA3+ramaA3+"\\A3GAPEXT","A3GAPCerrar");
         in.executeCall(new Object[] {  output});
         in.destroy();
 

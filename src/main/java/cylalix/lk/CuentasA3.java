@@ -64,8 +64,7 @@ public class CuentasA3 {
     }
 
     private void llama(String funcion, Object... parametros) {
-        VoidCall in = new VoidCall(carpetaA3 + "\\A3ECOCTA", funcion) {
-        };
+        VoidCall in = new VoidCall(carpetaA3 + "\\A3ECOCTA", funcion);
         in.executeCall(parametros);
         in.destroy();
     }

@@ -64,22 +64,21 @@ public class LeerVCuentasA3 {
         String lacuenta = "otra";
         try {
 	    NativeCall.init();
-            in = new VoidCall(unidadA3 + ramaA3 + "\\A3ECOCTA", "ABRIRFICHERO") {
-            };
+            in = new VoidCall(unidadA3 + ramaA3 + "\\A3ECOCTA", "ABRIRFICHERO");
             bits = new byte[3];
             output = new Holder(bits);
             String emp = "";
             emp = String.format("%1$5s", getCodigo().trim()).replace(" ", "0");
 
-            in.executeCall(new Object[]{String.valueOf(ejer).substring(3), emp, unidadA3 + ramaA3 + "\\E" + emp, unidadA3 + ramaA3, output});
+            in.executeCall(new Object[]{ejer.substring(3), emp, unidadA3 + ramaA3 + "\\E" + emp, unidadA3 + ramaA3, output});
             
-            ob = (byte[]) (byte[]) output.get();
+            ob = (byte[]) output.get();
             retorno = new String(ob);
             in.destroy();
 
             in = new VoidCall(unidadA3 + ramaA3 + "\\A3ECOCTA", "POSICIONAR");
             in.executeCall(new Object[]{"0", "000000000000", output});
-            ob = (byte[]) (byte[]) output.get();
+            ob = (byte[]) output.get();
             retorno = new String(ob);
             in.destroy();
 
