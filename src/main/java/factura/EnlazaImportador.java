@@ -766,8 +766,7 @@ public class EnlazaImportador {
                         if (acum == null) {
                             acum = importe;
                         } else {
-                            Double tiene = acum;
-                            acum = tiene + importe;
+                            acum = acum + importe;
                         }
                         cuentasImportes.put(ap.getCuenta() + "|" + tipoImporte + "|", acum);
                         System.out.println(ap.getCuenta() + "|" + tipoImporte + "|" + acum);
@@ -1149,7 +1148,7 @@ public class EnlazaImportador {
         boolean resultado;
 
         try {
-            Double.valueOf(Double.parseDouble(cadena));
+            Double.parseDouble(cadena);
             resultado = true;
         } catch (NumberFormatException excepcion) {
             resultado = false;
@@ -2122,8 +2121,7 @@ public class EnlazaImportador {
             BufferedWriter buf2 = new BufferedWriter(new FileWriter(fic2, true));
             while (it.hasNext()) {
                 String key = (String) it.next();
-                String k = key;
-                String signo = key.substring((k.length() - 2), (k.length() - 1));
+                String signo = key.substring((key.length() - 2), (key.length() - 1));
                 Double acumD = new Double(0);
                 Double acumH = new Double(0);
                 if (signo.equals("D")) {

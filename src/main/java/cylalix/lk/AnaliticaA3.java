@@ -90,8 +90,6 @@ public class AnaliticaA3{
         parametros = grabAnalitica.pasaAnalitica();
         Holder esto = new Holder (parametros.getBytes());
             in.executeCall(new Object[] {esto, output});
-            byte[] que = (byte[]) esto.get();
-            String asiento = new String(que);                
             ob = (byte[]) output.get();
             String resul = new String(ob);
 
@@ -115,8 +113,6 @@ public class AnaliticaA3{
         parametros = ga.pasaAnaliticaCta(cuenta);
         Holder esto = new Holder (parametros.getBytes());
             in.executeCall(new Object[] {esto, output});
-            byte[] que = (byte[]) esto.get();
-            String asiento = new String(que);                
             ob = (byte[]) output.get();
             String resul = new String(ob);
 

@@ -84,7 +84,6 @@ public class LeerVCuentasA3 {
 
             in = new VoidCall(unidadA3 + ramaA3 + "\\A3ECOCTA", "LEER");
 
-            int i=0;
             // se leen cuentas hasta que la lectura devuelve una cuenta vacia
 	    while (!lacuenta.equals("")) {
 		Object[] parametros = new Object[44];
