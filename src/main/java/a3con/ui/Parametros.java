@@ -432,7 +432,7 @@ public class Parametros {
         String cadenaLocales = propis.getProperty("enlace.locales");
         String cadenaEmpresas = propis.getProperty("enlace.tipocontemp");
         String cadenaActividades = propis.getProperty("enlace.tipoactiv");
-        String cadenbbdd = propis.getProperty("enlace.ficherobbdd");
+        String cadenabbdd = propis.getProperty("enlace.ficherobbdd");
         String cadenagenerica = propis.getProperty("enlace.ctagenerica");
         String cadenadigitospc = propis.getProperty("enlace.digitospc");
         if (cadenaEmpresas!=null && cadenaEmpresas.length() > 0){
@@ -442,7 +442,7 @@ public class Parametros {
             String[] partesC2Tmp   = cadenaCentros2.split(";", -1);
             String[] partesC3Tmp   = cadenaCentros3.split(";", -1);
             String[] partesActTmp  = cadenaActividades.split(";", -1);
-            String[] partesBBDDTmp  = cadenbbdd.split(";", -1);
+            String[] partesBBDDTmp  = cadenabbdd.split(";", -1);
             String[] partesCGTmp  = cadenagenerica.split(";", -1);
             String[] partesDPCTmp = cadenadigitospc.split(";", -1);
             String[] partesLoc     = new String[partesEmp.length];        

@@ -131,11 +131,11 @@ public class AnaliticaA3{
     }
      
     private byte[] creaByte(int cuantos){
-        byte veulta[] = new byte[cuantos];
+        byte vuelta[] = new byte[cuantos];
         for(int j=0; j<cuantos;j++){
-            veulta[j]=10;
+            vuelta[j]=10;
         }
-        return veulta;
+        return vuelta;
     }    
  
     public void cierraAnaA3() {

@@ -215,7 +215,7 @@ public class ApuntesA3{
             this.mensaje("Tanalic");
     }
     
-    public void panliticaAA3(GrabaApunte apu){
+    public void posicionaAnaliticaAA3(GrabaApunte apu){
         this.mensaje("PosAnalic");
         System.out.println("posicAnalic");
         String parametros = "";
@@ -248,7 +248,7 @@ public class ApuntesA3{
         this.mensaje("ClosApuA3");
         if(!grabaAnaliticas.isEmpty()){
             this.mensaje("1analic");
-            panliticaAA3(grabApte);
+            posicionaAnaliticaAA3(grabApte);
             this.mensaje("2analic");
             pasaAnalitica(grabApte);
             this.mensaje("3analic");
