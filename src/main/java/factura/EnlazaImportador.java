@@ -1039,7 +1039,6 @@ public class EnlazaImportador {
             desde = String.format("%1$-12s", "4300").substring(0, 12).replace(" ", "0");
             hasta = String.format("%1$-12s", "4301").substring(0, 12).replace(" ", "9");
         }
-        efd.getNombreFact().trim();
         LeerVCuentasA3 leecuenta = null;
         try {
             leecuenta = new LeerVCuentasA3(codigoEmpresa, desde, hasta, String.valueOf(ejercicio), cif);

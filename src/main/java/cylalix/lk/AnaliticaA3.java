@@ -143,7 +143,6 @@ public class AnaliticaA3{
          in = new VoidCall(unidadA3+ramaA3+"\\A3ANAEXT","A3ANACerrar");
         in.executeCall(new Object[] {  output});
 	ob = (byte[]) output.get();
-	new String(ob);
         in.destroy();
 
     }  

@@ -93,7 +93,6 @@ public class LeerVCuentasA3 {
 		parametros[43] = new Holder(new byte[3]);
 
 		in.executeCall(parametros);
-		new String((byte[])((Holder) parametros[43]).get());
 
 		int p = 1; // indice de argumentos
 		cuentaEco.leeArgumentos1(parametros, p);
